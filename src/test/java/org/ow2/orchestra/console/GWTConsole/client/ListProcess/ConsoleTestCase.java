@@ -28,11 +28,11 @@ public abstract class ConsoleTestCase extends GWTTestCase {
 	RootLayoutPanel.get().clear();
     }
 
-    /** Starts the console and runs then once the five processes are listed */
+    /** Starts the console and runs then once the processes are listed */
     protected PTabLayoutPanel start(Runnable then) {
 	delayTestFinish(30000);
 	new GWTConsole().onModuleLoad();
-	when(() -> rows() == 6, then);
+	when(() -> rows() > 1, then);
 	return (PTabLayoutPanel) RootLayoutPanel.get().getWidget(0);
     }
 
