@@ -14,11 +14,7 @@ import java.util.Map;
 /**
  * Stand-in for the BPEL process engine, which can't be had here. It holds the processes read from
  * the data file named by the system property orchestra.data (stubs/processes.txt by default), and
- * undeploys and removes them in memory. Lines of the file, fields separated by ';':
- * process;id;name;namespace;deployment date[;undeployed;undeployment date]
- * instance;process id;instance id;state
- * activity;process id;name;type
- * Dates are written yyyy-MM-dd HH:mm; lines starting with # are comments.
+ * undeploys and removes them in memory. The README tells the format of the file.
  */
 public final class ProcessEngine {
 
@@ -26,25 +22,9 @@ public final class ProcessEngine {
 
     public record Activity(String name, String type) {}
 
-    public static final class Process {
-	public final String id, name, namespace;
-	public final Date deploymentDate;
-	private Date undeploymentDate;
-	private final List<Instance> instances = new ArrayList<>();
-	private final List<Activity> activities = new ArrayList<>();
-
-	Process(String id, String name, String namespace, Date deploymentDate) {
-	    this.id = id;
-	    this.name = name;
-	    this.namespace = namespace;
-	    this.deploymentDate = deploymentDate;
-	}
-
-	/** null while the process is deployed */
-	public Date getUndeploymentDate() {
-	    return undeploymentDate;
-	}
-    }
+    /** undeploymentDate is null while the process is deployed */
+    public record Process(String id, String name, String namespace, Date deploymentDate, Date undeploymentDate,
+	    List<Instance> instances, List<Activity> activities) {}
 
     /** A request the engine refuses, or a data file it can't read */
     public static final class EngineException extends Exception {
@@ -61,15 +41,13 @@ public final class ProcessEngine {
 	for (String line : Files.readAllLines(Paths.get(dataFile))) {
 	    String[] f = line.trim().split(";");
 	    if (f[0].equals("process")) {
-		Process p = new Process(f[1], f[2], f[3], dateFormat.parse(f[4]));
-		if (f.length > 6 && f[5].equals("undeployed")) {
-		    p.undeploymentDate = dateFormat.parse(f[6]);
-		}
-		processes.put(p.id, p);
+		Date undeploymentDate = f.length > 6 && f[5].equals("undeployed") ? dateFormat.parse(f[6]) : null;
+		processes.put(f[1], new Process(f[1], f[2], f[3], dateFormat.parse(f[4]), undeploymentDate,
+			new ArrayList<>(), new ArrayList<>()));
 	    } else if (f[0].equals("instance")) {
-		processes.get(f[1]).instances.add(new Instance(f[2], f[3]));
+		processes.get(f[1]).instances().add(new Instance(f[2], f[3]));
 	    } else if (f[0].equals("activity")) {
-		processes.get(f[1]).activities.add(new Activity(f[2], f[3]));
+		processes.get(f[1]).activities().add(new Activity(f[2], f[3]));
 	    }
 	}
     }
@@ -79,7 +57,7 @@ public final class ProcessEngine {
 	    String dataFile = System.getProperty("orchestra.data", "stubs/processes.txt");
 	    try {
 		engine = new ProcessEngine(dataFile);
-	    } catch (IOException | ParseException | RuntimeException e) {
+	    } catch (Exception e) {
 		throw new EngineException("Unable to read the data file " + dataFile + ": " + e);
 	    }
 	}
@@ -100,24 +78,25 @@ public final class ProcessEngine {
 
     public synchronized void undeploy(String processId) throws EngineException {
 	Process p = find(processId);
-	if (p.undeploymentDate != null) {
+	if (p.undeploymentDate() != null) {
 	    throw new EngineException("The process " + processId + " is already undeployed");
 	}
-	p.undeploymentDate = new Date();
+	processes.put(processId, new Process(processId, p.name(), p.namespace(), p.deploymentDate(), new Date(),
+		p.instances(), p.activities()));
     }
 
     public synchronized void remove(String processId) throws EngineException {
-	if (find(processId).undeploymentDate == null) {
+	if (find(processId).undeploymentDate() == null) {
 	    throw new EngineException("The process " + processId + " is deployed: undeploy it first");
 	}
 	processes.remove(processId);
     }
 
     public synchronized List<Instance> getInstances(String processId) throws EngineException {
-	return new ArrayList<>(find(processId).instances);
+	return new ArrayList<>(find(processId).instances());
     }
 
     public synchronized List<Activity> getActivities(String processId) throws EngineException {
-	return new ArrayList<>(find(processId).activities);
+	return new ArrayList<>(find(processId).activities());
     }
 }

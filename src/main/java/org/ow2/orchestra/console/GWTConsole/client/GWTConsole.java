@@ -8,9 +8,7 @@ import org.ow2.orchestra.console.GWTConsole.client.ListProcess.PListProcess;
 import org.ow2.orchestra.console.GWTConsole.client.ListProcess.VListProcess;
 import org.ow2.orchestra.console.GWTConsole.client.TabLayoutPanel.PTabLayoutPanel;
 
-/**
- * Start of the console: the process list in the first tab of the tab panel
- */
+/** Start of the console: the process list in the first tab of the tab panel */
 public class GWTConsole implements EntryPoint {
 
     @Override
@@ -18,7 +16,7 @@ public class GWTConsole implements EntryPoint {
 	HandlerManager eventBus = new HandlerManager(null);
 	PTabLayoutPanel presenterTabLayoutPanel = new PTabLayoutPanel();
 	VListProcess listProcessView = new VListProcess();
-	presenterTabLayoutPanel.addTab(listProcessView, "Processes");
+	presenterTabLayoutPanel.addTab(listProcessView, "Processes", null);
 	new PListProcess(listProcessView, presenterTabLayoutPanel, eventBus);
 	RootLayoutPanel.get().add(presenterTabLayoutPanel);
     }

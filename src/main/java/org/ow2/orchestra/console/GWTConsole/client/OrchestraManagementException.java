@@ -2,9 +2,7 @@ package org.ow2.orchestra.console.GWTConsole.client;
 
 import com.google.gwt.user.client.rpc.IsSerializable;
 
-/**
- * A refusal of the process engine, sent from the server to the client with its details
- */
+/** A refusal of the process engine, sent from the server to the client with its details */
 public class OrchestraManagementException extends Exception implements IsSerializable {
 
     private String details;
@@ -14,9 +12,7 @@ public class OrchestraManagementException extends Exception implements IsSeriali
 	this.details = details;
     }
 
-    /**
-     * Empty constructor used by GWT
-     */
+    /** Empty constructor used by GWT */
     public OrchestraManagementException() {
 	details = null;
     }

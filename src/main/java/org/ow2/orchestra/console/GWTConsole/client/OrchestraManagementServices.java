@@ -9,9 +9,7 @@ import org.ow2.orchestra.console.GWTConsole.client.ListInstance.MInstance;
 import org.ow2.orchestra.console.GWTConsole.client.ListProcess.MProcess;
 import org.ow2.orchestra.console.GWTConsole.client.ListProcessActivity.MProcessActivity;
 
-/**
- * RPC service of the console: what the client asks of the process engine
- */
+/** RPC service of the console: what the client asks of the process engine */
 @RemoteServiceRelativePath("orchestraManagement")
 public interface OrchestraManagementServices extends RemoteService {
 

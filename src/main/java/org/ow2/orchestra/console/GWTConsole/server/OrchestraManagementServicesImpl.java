@@ -6,8 +6,8 @@ import engine.ProcessEngine;
 import engine.ProcessEngine.EngineException;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.ow2.orchestra.console.GWTConsole.client.ListInstance.MInstance;
 import org.ow2.orchestra.console.GWTConsole.client.ListProcess.MProcess;
@@ -21,62 +21,54 @@ import org.ow2.orchestra.console.GWTConsole.client.OrchestraManagementServices;
  */
 public class OrchestraManagementServicesImpl extends RemoteServiceServlet implements OrchestraManagementServices {
 
+    private interface EngineCall<T> {
+	T call(ProcessEngine engine) throws EngineException;
+    }
+
+    /**
+     * Asks the engine; its refusal becomes an OrchestraManagementException with its message as details
+     */
+    private static <T> T ask(final String refusal, final EngineCall<T> call) throws OrchestraManagementException {
+	try {
+	    return call.call(ProcessEngine.get());
+	} catch (EngineException e) {
+	    throw new OrchestraManagementException(refusal, e.getMessage());
+	}
+    }
+
     @Override
     public List<MProcess> getProcesses() throws OrchestraManagementException {
-	try {
-	    List<MProcess> mProcessList = new ArrayList<MProcess>();
-	    for (ProcessEngine.Process p : ProcessEngine.get().getProcesses()) {
-		Date undeploymentDate = p.getUndeploymentDate();
-		mProcessList.add(new MProcess(p.id, p.name, p.namespace, p.deploymentDate, undeploymentDate,
-			undeploymentDate == null ? "deployed" : "undeployed"));
-	    }
-	    return mProcessList;
-	} catch (EngineException e) {
-	    throw new OrchestraManagementException("Unable to list the processes !", e.getMessage());
-	}
+	return ask("Unable to list the processes !", ProcessEngine::getProcesses).stream()
+		.map(p -> new MProcess(p.id(), p.name(), p.namespace(), p.deploymentDate(), p.undeploymentDate(),
+			p.undeploymentDate() == null ? "deployed" : "undeployed"))
+		.collect(Collectors.toCollection(ArrayList::new));
     }
 
     @Override
-    public void undeployFromOrchestra(String processId) throws OrchestraManagementException {
-	try {
-	    ProcessEngine.get().undeploy(processId);
-	} catch (EngineException e) {
-	    throw new OrchestraManagementException("Unable to undeploy the process " + processId + " !", e.getMessage());
-	}
+    public void undeployFromOrchestra(final String processId) throws OrchestraManagementException {
+	ask("Unable to undeploy the process " + processId + " !", engine -> {
+	    engine.undeploy(processId);
+	    return null;
+	});
     }
 
     @Override
-    public void removeProcess(String processId) throws OrchestraManagementException {
-	try {
-	    ProcessEngine.get().remove(processId);
-	} catch (EngineException e) {
-	    throw new OrchestraManagementException("Unable to remove the process " + processId + " !", e.getMessage());
-	}
+    public void removeProcess(final String processId) throws OrchestraManagementException {
+	ask("Unable to remove the process " + processId + " !", engine -> {
+	    engine.remove(processId);
+	    return null;
+	});
     }
 
     @Override
-    public List<MInstance> getInstances(String processId) throws OrchestraManagementException {
-	try {
-	    List<MInstance> instances = new ArrayList<MInstance>();
-	    for (ProcessEngine.Instance i : ProcessEngine.get().getInstances(processId)) {
-		instances.add(new MInstance(i.id(), i.state()));
-	    }
-	    return instances;
-	} catch (EngineException e) {
-	    throw new OrchestraManagementException("Unable to list the instances of the process " + processId + " !", e.getMessage());
-	}
+    public List<MInstance> getInstances(final String processId) throws OrchestraManagementException {
+	return ask("Unable to list the instances of the process " + processId + " !", engine -> engine.getInstances(processId))
+		.stream().map(i -> new MInstance(i.id(), i.state())).collect(Collectors.toCollection(ArrayList::new));
     }
 
     @Override
-    public List<MProcessActivity> getProcessActivities(String processId) throws OrchestraManagementException {
-	try {
-	    List<MProcessActivity> activities = new ArrayList<MProcessActivity>();
-	    for (ProcessEngine.Activity a : ProcessEngine.get().getActivities(processId)) {
-		activities.add(new MProcessActivity(a.name(), a.type()));
-	    }
-	    return activities;
-	} catch (EngineException e) {
-	    throw new OrchestraManagementException("Unable to list the activities of the process " + processId + " !", e.getMessage());
-	}
+    public List<MProcessActivity> getProcessActivities(final String processId) throws OrchestraManagementException {
+	return ask("Unable to list the activities of the process " + processId + " !", engine -> engine.getActivities(processId))
+		.stream().map(a -> new MProcessActivity(a.name(), a.type())).collect(Collectors.toCollection(ArrayList::new));
     }
 }

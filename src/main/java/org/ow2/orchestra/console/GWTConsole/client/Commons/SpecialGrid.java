@@ -15,7 +15,6 @@ import java.util.Date;
  */
 public abstract class SpecialGrid extends Grid {
 
-    /** Shown after the first characters of a text longer than its limit */
     protected String exceededString = "";
     /** Column the elements are sorted on, in ascending order if order is true */
     protected int sortColumnIndex;
@@ -49,9 +48,7 @@ public abstract class SpecialGrid extends Grid {
 
     protected abstract void addClickHandlers(ActionImage[] tabImages, String state);
 
-    /**
-     * Removes the data rows, keeping the titles
-     */
+    /** Removes the data rows */
     protected void manageGrid() {
 	resizeRows(1);
     }
@@ -64,9 +61,6 @@ public abstract class SpecialGrid extends Grid {
 	return DateTimeFormat.getFormat("yyyy-MM-dd HH:mm").format(date);
     }
 
-    /**
-     * Appends a row holding the labels
-     */
     protected void addData(final RowLabel[] rowLabels) {
 	int rowIndex = getRowCount();
 	resizeRows(rowIndex + 1);
@@ -75,9 +69,6 @@ public abstract class SpecialGrid extends Grid {
 	}
     }
 
-    /**
-     * Puts the images of a row in the cell of the column, then gives them their handlers
-     */
     protected void addActions(final ActionImage[] tabImages, final String state, final int column) {
 	HorizontalPanel imagesPanel = new HorizontalPanel();
 	for (ActionImage image : tabImages) {

@@ -3,9 +3,7 @@ package org.ow2.orchestra.console.GWTConsole.client.Event;
 import com.google.gwt.event.shared.EventHandler;
 import com.google.gwt.event.shared.GwtEvent;
 
-/**
- * Tells that the process list has been reloaded from the server
- */
+/** Tells that the process list has been reloaded from the server */
 public class RefreshDoneEvent extends GwtEvent<RefreshDoneEvent.RefreshDoneHandler> {
 
     public interface RefreshDoneHandler extends EventHandler {

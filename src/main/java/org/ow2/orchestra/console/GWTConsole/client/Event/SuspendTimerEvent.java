@@ -3,9 +3,7 @@ package org.ow2.orchestra.console.GWTConsole.client.Event;
 import com.google.gwt.event.shared.EventHandler;
 import com.google.gwt.event.shared.GwtEvent;
 
-/**
- * Asks for the refresh timer to be suspended, or resumed
- */
+/** Asks for the refresh timer to be suspended, or resumed */
 public class SuspendTimerEvent extends GwtEvent<SuspendTimerEvent.SuspendTimerHandler> {
 
     public interface SuspendTimerHandler extends EventHandler {

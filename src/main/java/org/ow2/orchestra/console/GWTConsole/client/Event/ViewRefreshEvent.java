@@ -2,9 +2,7 @@ package org.ow2.orchestra.console.GWTConsole.client.Event;
 
 import com.google.gwt.event.shared.GwtEvent;
 
-/**
- * Asks the views to refresh: an event with no element type and no id reloads the process list
- */
+/** Asks the views to refresh: an event with no element type and no id reloads the process list */
 public class ViewRefreshEvent extends GwtEvent<ViewRefreshHandler> {
 
     public static final Type<ViewRefreshHandler> TYPE = new Type<ViewRefreshHandler>();

@@ -2,11 +2,7 @@ package org.ow2.orchestra.console.GWTConsole.client.ListInstance;
 
 import com.google.gwt.user.client.rpc.IsSerializable;
 
-/**
- * Instance object
- * An instance of a process, with its id and state
- * Implements IsSerializable to be transferred from the server to the client
- */
+/** An instance of a process, with its id and state */
 public final class MInstance implements IsSerializable {
 
     private String instanceId;
@@ -25,9 +21,7 @@ public final class MInstance implements IsSerializable {
         this.instanceState = instanceState;
     }
 
-    /**
-     * Empty constructor used by GWT
-     */
+    /** Empty constructor used by GWT */
     public MInstance() {
         instanceId = null;
         instanceState = null;

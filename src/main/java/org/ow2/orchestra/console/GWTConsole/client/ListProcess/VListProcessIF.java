@@ -1,8 +1,6 @@
 package org.ow2.orchestra.console.GWTConsole.client.ListProcess;
 
-/**
- * View of the process list, as PListProcess sees it
- */
+/** View of the process list, as PListProcess sees it */
 public interface VListProcessIF {
 
     ProcessGrid getListProcessGrid();

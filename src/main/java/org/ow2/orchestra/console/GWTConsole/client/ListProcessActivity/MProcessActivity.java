@@ -2,11 +2,7 @@ package org.ow2.orchestra.console.GWTConsole.client.ListProcessActivity;
 
 import com.google.gwt.user.client.rpc.IsSerializable;
 
-/**
- * Activity object
- * An activity of a process, with its name and type (receive, invoke, reply, ...)
- * Implements IsSerializable to be transferred from the server to the client
- */
+/** An activity of a process, with its name and type (receive, invoke, reply, ...) */
 public final class MProcessActivity implements IsSerializable {
 
     private String activityName;
@@ -25,9 +21,7 @@ public final class MProcessActivity implements IsSerializable {
         this.activityType = activityType;
     }
 
-    /**
-     * Empty constructor used by GWT
-     */
+    /** Empty constructor used by GWT */
     public MProcessActivity() {
         activityName = null;
         activityType = null;

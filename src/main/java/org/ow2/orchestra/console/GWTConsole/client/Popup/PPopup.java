@@ -7,11 +7,7 @@ import com.google.gwt.user.client.ui.DialogBox;
 import com.google.gwt.user.client.ui.Label;
 import com.google.gwt.user.client.ui.VerticalPanel;
 
-import org.ow2.orchestra.console.GWTConsole.client.OrchestraManagementException;
-
-/**
- * Popup showing a title and its details to the user, who closes it
- */
+/** Popup showing a title and its details to the user, who closes it */
 public class PPopup {
 
     public enum PopupType {
@@ -33,17 +29,5 @@ public class PPopup {
 	popup.setWidget(content);
 	popup.ensureDebugId(type.name());
 	popup.center();
-    }
-
-    /**
-     * Shows the error popup of a failed call: the details of an OrchestraManagementException, or
-     * the title given with the raw message of any other failure
-     */
-    public static void launchError(final Throwable caught, final String title) {
-	if (caught instanceof OrchestraManagementException) {
-	    launch(PopupType.ErrorPopup, caught.getMessage(), ((OrchestraManagementException) caught).getDetails());
-	} else {
-	    launch(PopupType.ErrorPopup, title, caught.getMessage());
-	}
     }
 }

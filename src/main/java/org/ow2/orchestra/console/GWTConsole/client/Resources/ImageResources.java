@@ -4,9 +4,7 @@ import com.google.gwt.core.client.GWT;
 import com.google.gwt.resources.client.ClientBundle;
 import com.google.gwt.resources.client.ImageResource;
 
-/**
- * Icons of the console, each PNG named after its method
- */
+/** Icons of the console, each PNG named after its method */
 public interface ImageResources extends ClientBundle {
 
     ImageResources INSTANCE = GWT.create(ImageResources.class);

@@ -11,39 +11,30 @@ import java.util.List;
 
 import org.ow2.orchestra.console.GWTConsole.client.Tab.PTab;
 
-/**
- * The console's tab panel: the process list first, then the tabs opened on the processes
- */
+/** The console's tab panel: the process list first, then the tabs opened on the processes */
 public class PTabLayoutPanel extends TabLayoutPanel {
 
-    private final List<PTab> tabs = new ArrayList<PTab>();
+    private final List<PTab<?>> tabs = new ArrayList<PTab<?>>();
 
     public PTabLayoutPanel() {
 	super(2, Unit.EM);
     }
 
-    /**
-     * Adds the view in a new tab, selected, with the title
-     */
-    public void addTab(final Widget view, final String title) {
-	add(new ScrollPanel(view), title);
-	selectTab(getWidgetCount() - 1);
+    /** Shows the view in a new, selected tab, which removeTab closes if it is the tab of an element */
+    public Widget addTab(final Widget view, final String title, final PTab<?> tab) {
+	ScrollPanel content = new ScrollPanel(view);
+	add(content, title);
+	selectTab(content);
+	if (tab != null) {
+	    tabs.add(tab);
+	}
+	return content;
     }
 
-    /**
-     * Adds the view of an element in a new tab, which removeTab closes
-     */
-    public void addTab(final Widget view, final String title, final String elementId, final PTab.Type type) {
-	addTab(view, title);
-	tabs.add(new PTab(elementId, type, getWidget(getWidgetCount() - 1)));
-    }
-
-    /**
-     * Closes the open tabs of that element and type
-     */
+    /** Closes the open tabs of that element and type */
     public void removeTab(final String elementId, final PTab.Type type) {
-	for (Iterator<PTab> it = tabs.iterator(); it.hasNext();) {
-	    PTab tab = it.next();
+	for (Iterator<PTab<?>> it = tabs.iterator(); it.hasNext();) {
+	    PTab<?> tab = it.next();
 	    if (tab.isTabOf(elementId, type)) {
 		remove(tab.getView());
 		it.remove();

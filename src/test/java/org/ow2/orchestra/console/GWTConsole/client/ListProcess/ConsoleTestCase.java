@@ -69,26 +69,24 @@ public abstract class ConsoleTestCase extends GWTTestCase {
 	return TableElement.as(byId("processListGridId")).getRows().getLength();
     }
 
-    /** The grid's column of the process ids, from the first data row */
+    protected static int rowOf(String processId) {
+	int row = rows() - 1;
+	while (row > 0 && !text(row, 0).equals(processId)) {
+	    row--;
+	}
+	return row;
+    }
+
     protected static String ids() {
 	String ids = "";
 	for (int row = 1; row < rows(); row++) {
-	    ids += text(row, 0) + " ";
+	    ids += " " + text(row, 0);
 	}
 	return ids.trim();
     }
 
-    /** Clicks an action image (instances, activities, undeploy or remove) of a process's row */
+    /** Clicks an action image (instances, activities, undeploy or remove) of the row of a process */
     protected static void clickImage(String processId, String image) {
 	click(byId("processListGridId-" + rowOf(processId) + "-6-" + image + "ImageID"));
-    }
-
-    protected static int rowOf(String processId) {
-	for (int row = 1; row < rows(); row++) {
-	    if (text(row, 0).equals(processId)) {
-		return row;
-	    }
-	}
-	return -1;
     }
 }

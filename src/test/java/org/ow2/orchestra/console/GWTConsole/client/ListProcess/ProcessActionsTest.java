@@ -33,7 +33,7 @@ public class ProcessActionsTest extends ConsoleTestCase {
 	when(() -> tabs.getWidgetCount() == 3, () -> {
 	    clickImage("5", "remove");
 	    clickImage("10", "remove");
-	    when(() -> rowOf("10") == -1, () -> {
+	    when(() -> rowOf("10") == 0, () -> {
 		assertEquals(1, tabs.getWidgetCount());
 		assertEquals("deployed", text(rowOf("5"), 5));
 		assertNull(byId("ErrorPopup"));
