@@ -362,11 +362,11 @@ public final class ProcessGrid extends SpecialGrid {
 		 */
 		case 0: {
 		    if (order) {
-			// Ids are compared numerically, so "10" sorts after "9". A non-numeric id throws
-			// NumberFormatException.
-			return Integer.valueOf(o1.getProcessId()).compareTo(Integer.valueOf(o2.getProcessId()));
+			// Ids are compared numerically, so "10" sorts after "9", or as strings when one is not a
+			// number.
+			return compareIds(o1.getProcessId(), o2.getProcessId());
 		    } else {
-			return Integer.valueOf(o2.getProcessId()).compareTo(Integer.valueOf(o1.getProcessId()));
+			return compareIds(o2.getProcessId(), o1.getProcessId());
 		    }
 		}
 
@@ -441,6 +441,14 @@ public final class ProcessGrid extends SpecialGrid {
 		// current order.
 		default:
 		    return 0;
+	    }
+	}
+
+	private int compareIds(String id1, String id2) {
+	    try {
+		return Integer.valueOf(id1).compareTo(Integer.valueOf(id2));
+	    } catch (NumberFormatException e) {
+		return id1.compareTo(id2);
 	    }
 	}
 

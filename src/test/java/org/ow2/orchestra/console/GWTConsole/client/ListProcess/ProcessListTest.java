@@ -13,7 +13,7 @@ public class ProcessListTest extends ConsoleTestCase {
 
     public void testListsTheProcessesSortedOnState() {
 	start(() -> {
-	    assertEquals("2 9 5 10 11", ids());
+	    assertEquals("2 9 5 10 11 p1", ids());
 	    assertEquals("AVeryLongProces...", text(4, 1));
 	    assertEquals("urn:a:very:long:namespace:that:goes:on:past:fifty:...", text(4, 2));
 	    assertEquals("2026-01-10 10:00", text(4, 3));
@@ -27,18 +27,18 @@ public class ProcessListTest extends ConsoleTestCase {
 
     public void testSortsOnTheClickedColumnAndReversesOnTheSecondClick() {
 	start(() -> {
-	    // Ids compare as numbers
+	    // Ids compare as numbers, or as strings when one is not a number
 	    click(cell(0, 0));
-	    assertEquals("2 5 9 10 11", ids());
+	    assertEquals("2 5 9 10 11 p1", ids());
 	    click(cell(0, 0));
-	    assertEquals("11 10 9 5 2", ids());
+	    assertEquals("p1 11 10 9 5 2", ids());
 	    // Deployed processes first, in their order, then the undeployed ones by date
 	    click(cell(0, 4));
-	    assertEquals("9 5 2 11 10", ids());
+	    assertEquals("9 5 2 11 10 p1", ids());
 	    click(cell(0, 4));
-	    assertEquals("10 11 9 5 2", ids());
+	    assertEquals("p1 10 11 9 5 2", ids());
 	    click(cell(0, 1));
-	    assertEquals("10 9 2 5 11", ids());
+	    assertEquals("10 9 2 5 11 p1", ids());
 	    finishTest();
 	});
     }
