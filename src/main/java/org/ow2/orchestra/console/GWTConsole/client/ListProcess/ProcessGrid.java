@@ -237,7 +237,7 @@ public final class ProcessGrid extends SpecialGrid {
 	rowLabels[3] = new RowLabel(dateFormatter(process.getProcessDeploymentDate()), rowIndex, false);
 
 	// A deployed process has no undeployment date to show, so "N/A" is displayed instead.
-	rowLabels[4] = (process.getProcessState().toString().equals("undeployed")) ? new RowLabel(
+	rowLabels[4] = (process.getProcessState().equals("undeployed")) ? new RowLabel(
 		dateFormatter(process.getProcessUndeploymentDate()), rowIndex, false) : new RowLabel("N/A", rowIndex,
 			false);
 
