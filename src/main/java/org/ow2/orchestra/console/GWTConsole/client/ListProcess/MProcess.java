@@ -14,11 +14,11 @@ public final class MProcess implements IsSerializable {
     /*
      * Process's metadata
      */
-    private String processId;
     /**
      * processId stays a String, but MProcessCompare parses it as an Integer when sorting on the
      * UUID column.
      */
+    private String processId;
     private String processName;
     private String processNamespace;
     private Date processDeploymentDate;
