@@ -8,7 +8,7 @@ import org.ow2.orchestra.console.GWTConsole.client.OrchestraManagementServicesAs
 import org.ow2.orchestra.console.GWTConsole.client.TabLayoutPanel.PTabLayoutPanel;
 
 /**
- * The jobs that change the engine, each on processes of its own: undeploy, remove, and a refusal
+ * What changes the engine, each on processes of its own: undeploy, remove, and a refusal
  * of the engine
  */
 public class ProcessActionsTest extends ConsoleTestCase {

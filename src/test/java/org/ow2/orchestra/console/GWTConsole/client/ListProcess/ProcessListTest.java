@@ -8,7 +8,7 @@ import org.ow2.orchestra.console.GWTConsole.client.OrchestraManagementServices;
 import org.ow2.orchestra.console.GWTConsole.client.OrchestraManagementServicesAsync;
 import org.ow2.orchestra.console.GWTConsole.client.TabLayoutPanel.PTabLayoutPanel;
 
-/** The jobs that leave the engine as it is: listing, sorting, the unreachable server, the tabs */
+/** What leaves the engine as it is: listing, sorting, the unreachable server, the tabs */
 public class ProcessListTest extends ConsoleTestCase {
 
     public void testListsTheProcessesSortedOnState() {
